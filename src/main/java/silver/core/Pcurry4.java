@@ -89,7 +89,7 @@ public final class Pcurry4 extends FunctionNode {
                     @Override
                     public final  Object invoke(final OriginContext originCtx, final Object[] arg3, final Object[] namedArgs) {
 
-                      return ((NodeFactory<? extends Object>) context.childAsIs(0)).invoke(originCtx, new Object[] {
+                      return ((NodeFactory<? extends Object>) context.childAsIs(i_f)).invoke(originCtx, new Object[] {
                       new Thunk<Object>(new Thunk.Evaluable<Object>() { @Override public final Object eval() {
                         return Util.demandIndex(arg0, 0);
                       }}),
@@ -172,7 +172,7 @@ public final class Pcurry4 extends FunctionNode {
 
     public Factory() { super(); }
     public final  NodeFactory<? extends NodeFactory<? extends NodeFactory<? extends NodeFactory<? extends Object>>>> invoke(final OriginContext originCtx, final Object[] children, final Object[] namedNotApplicable) {
-      return Pcurry4.invoke(originCtx, children[0]);
+      return Pcurry4.invoke(originCtx, children[i_f]);
     }
 
     @Override
